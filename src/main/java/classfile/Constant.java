@@ -1,0 +1,7 @@
+package classfile;
+
+/*
+ * Marker for entries of the constant pool.
+ */
+public interface Constant extends PoolEntry {
+}

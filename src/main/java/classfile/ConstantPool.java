@@ -1,0 +1,139 @@
+package classfile;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+public final class ConstantPool extends ElementList implements ConstantPool2, Opcodes
+{
+	short count;
+
+	/**
+	* 指定された添字に格納されている要素を返す。
+	* @return 指定された添字の要素。
+	*/
+	public final r getEntry(short index )
+	{
+		return (r) (elements.elementAt( index ) );
+	}
+
+	public final void read( DataInput input ) throws Exception
+	{
+		count = input.readShort();
+		this.elements.addElement( null ); 		// 添字0は空
+		for( int i = 1; i < count; ++i ){
+			r c = (r) readElement(input);
+			this.elements.addElement( c );
+			if( c instanceof LongEntry || c instanceof DoubleConstant ){
+				this.elements.addElement( null );
+				++i;
+			}
+		}
+	}
+
+	public final void write( DataOutput output ) throws Exception
+	{
+		output.writeShort( this.count );
+		for( int i = 1; i < this.count; ++i ){
+			PoolEntry c = (r) (this.elements.elementAt(i));
+			c.write( output );
+			if( c instanceof LongEntry || c instanceof DoubleConstant )
+				++i;
+		}
+	}
+
+
+	public final PoolEntry readElement( DataInput in ) throws Exception
+	{
+		PoolEntry entry = null;
+		byte b = in.readByte();
+		switch( b ){
+			case 7:
+				entry = new ClassRef();
+				break;
+
+			case 9:
+				entry = new FieldRef();
+				break;
+
+			case 10:
+				entry = new MethodRefEntry();
+				break;
+
+			case 11:
+				entry = new InterfaceMethodRef();
+				break;
+
+			case 8:
+				entry = new StringRef();
+				break;
+
+			case 3:
+				entry = new IntegerEntry();
+				break;
+
+			case 4:
+				entry = new FloatConstant();
+				break;
+
+			case 5:
+				entry = new LongEntry();
+				break;
+
+			case 6:
+				entry = new DoubleConstant();
+				break;
+
+			case 12:
+				entry = new NameAndType();
+				break;
+
+			case 1:
+				entry = new Utf8Constant();
+				break;
+
+			case 2:
+				entry = new RawUtf8();
+				break;
+
+			default:
+				System.out.println( "Unknown tag: " + b );
+		}
+		if( entry != null )
+			entry.read( in );
+
+		return entry;
+	}
+
+	public final int size(){
+		return (int)count;
+	}
+	
+	public final short intern( r c ){
+		int index = this.elements.indexOf( c );
+		if( index == -1 ){
+			this.elements.addElement( c );	  // 新規追加
+			index = this.elements.size() - 1;
+		}
+		return (short)index;
+	}
+
+
+  // class cache
+  private static Class classCacheR;
+
+  static Class loadClassOrFail( String className ){
+	Class clazz = null;
+
+	try {
+	  clazz = Class.forName( className );
+	} catch( ClassNotFoundException e ){
+	  throw new NoClassDefFoundError( e.getMessage() );
+	}
+
+	return clazz;	
+  }  
+
+  public ConstantPool(){
+    super( classCacheR != null ? classCacheR : ( classCacheR = loadClassOrFail("a.r")) );
+  }
+}

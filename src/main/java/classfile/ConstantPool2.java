@@ -1,0 +1,8 @@
+package classfile;
+
+/**
+ * Lookup of constant pool entries by index.
+ */
+public interface ConstantPool2 {
+	Constant getEntry(short i);
+}
