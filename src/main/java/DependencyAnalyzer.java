@@ -4,10 +4,10 @@ import classfile.e;
 import classfile.TypeUtil;
 import classfile.ClassRef;
 import classfile.CodeAttribute;
-import classfile.i;
+import classfile.MethodRef;
 import classfile.m;
 import classfile.ElementList;
-import classfile.r;
+import classfile.Constant;
 import classfile.Utf8Constant;
 import classfile.PoolEntry;
 
@@ -73,7 +73,7 @@ public class DependencyAnalyzer
     
     // skip index 0
     for( short i = 1; i < this.classFile.size(); i++ ){
-      PoolEntry c = (r) this.classFile.get( i );
+      PoolEntry c = (Constant) this.classFile.get( i );
       if( c == null )
         continue; // skip 
       String description[][] = c.describe( this.classFile );
@@ -95,7 +95,7 @@ public class DependencyAnalyzer
     // get methods
     ElementList methods = classFile.getMethods();
     for( short k = 0; k < methods.size(); k++ ){
-      i mre = (i) methods.get( k );
+      MethodRef mre = (MethodRef) methods.get( k );
       short nameAndTypeIndex = mre.getNameAndTypeIndex();
       Utf8Constant d =
           (Utf8Constant) this.classFile.getEntry( nameAndTypeIndex );
@@ -115,7 +115,7 @@ public class DependencyAnalyzer
 
   }
   
-  private final void analyzeMethod( i mr ) throws Exception {
+  private final void analyzeMethod( MethodRef mr ) throws Exception {
     ElementList mras = mr.getAttributes();
     for( short j = 0; j < mras.size(); j++ // for each attribute
        ){

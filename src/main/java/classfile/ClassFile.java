@@ -24,10 +24,10 @@ public class ClassFile implements Opcodes {
     protected ElementList interfaces, fields, methods, attributes;
 
     {
-        this.interfaces = new ElementList( classCacheB != null ? classCacheB : ( classCacheB = loadClassOrFail( "a.b" ) ) );
-        this.fields =     new ElementList( classCacheE != null ? classCacheE : ( classCacheE = loadClassOrFail( "a.e" ) ) );
-        this.methods =    new ElementList( classCacheI != null ? classCacheI : ( classCacheI = loadClassOrFail( "a.i" ) ) );
-        this.attributes = new ElementList( classCacheM != null ? classCacheM : ( classCacheM = loadClassOrFail( "a.m" ) ) );
+        this.interfaces = new ElementList( classCacheB != null ? classCacheB : ( classCacheB = loadClassOrFail( "classfile.b" ) ) );
+        this.fields =     new ElementList( classCacheE != null ? classCacheE : ( classCacheE = loadClassOrFail( "classfile.e" ) ) );
+        this.methods =    new ElementList( classCacheI != null ? classCacheI : ( classCacheI = loadClassOrFail( "classfile.MethodRef" ) ) );
+        this.attributes = new ElementList( classCacheM != null ? classCacheM : ( classCacheM = loadClassOrFail( "classfile.m" ) ) );
     }
 
     public synchronized void readFile( String filename ) throws Exception {

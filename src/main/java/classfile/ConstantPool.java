@@ -11,9 +11,9 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 	* 指定された添字に格納されている要素を返す。
 	* @return 指定された添字の要素。
 	*/
-	public final r getEntry(short index )
+	public final Constant getEntry(short index )
 	{
-		return (r) (elements.elementAt( index ) );
+		return (Constant) (elements.elementAt( index ) );
 	}
 
 	public final void read( DataInput input ) throws Exception
@@ -21,7 +21,7 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 		count = input.readShort();
 		this.elements.addElement( null ); 		// 添字0は空
 		for( int i = 1; i < count; ++i ){
-			r c = (r) readElement(input);
+			Constant c = (Constant) readElement(input);
 			this.elements.addElement( c );
 			if( c instanceof LongEntry || c instanceof DoubleConstant ){
 				this.elements.addElement( null );
@@ -34,7 +34,7 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 	{
 		output.writeShort( this.count );
 		for( int i = 1; i < this.count; ++i ){
-			PoolEntry c = (r) (this.elements.elementAt(i));
+			PoolEntry c = (Constant) (this.elements.elementAt(i));
 			c.write( output );
 			if( c instanceof LongEntry || c instanceof DoubleConstant )
 				++i;
@@ -108,7 +108,7 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 		return (int)count;
 	}
 	
-	public final short intern( r c ){
+	public final short intern( Constant c ){
 		int index = this.elements.indexOf( c );
 		if( index == -1 ){
 			this.elements.addElement( c );	  // 新規追加
@@ -134,6 +134,6 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
   }  
 
   public ConstantPool(){
-    super( classCacheR != null ? classCacheR : ( classCacheR = loadClassOrFail("a.r")) );
+    super( classCacheR != null ? classCacheR : ( classCacheR = loadClassOrFail("classfile.Constant")) );
   }
 }

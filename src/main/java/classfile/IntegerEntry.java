@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class IntegerEntry implements r
+public class IntegerEntry implements Constant
 {
   /**
    * 本インテージャーが保有する数値

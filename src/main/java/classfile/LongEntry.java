@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class LongEntry implements r
+public class LongEntry implements Constant
 {
   /**
    * 本ロングが保有する数値

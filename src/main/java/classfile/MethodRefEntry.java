@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class MethodRefEntry implements r
+public class MethodRefEntry implements Constant
 {
 	protected short classIndex;
 
