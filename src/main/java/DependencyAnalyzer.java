@@ -27,6 +27,7 @@ public class DependencyAnalyzer
   
   public DependencyAnalyzer( String base ){
     baseDir = base;
+    filter.setPrefixes( PrefixFilter.SKIP_PREFIXES );
   }
   
   

@@ -84,11 +84,17 @@ public class CodeAttribute extends m {
 
 	    short nameIndex = din.readShort();
 	    int len = din.readInt();
-	    short count = din.readShort();
 
 	    Constant c = cp.getEntry(nameIndex);
 	    String s = c.describe(cp)[0][1];
 	    desc.addElement(s);
+
+	    // only a LineNumberTable is listed; other attributes are passed over
+	    short count = 0;
+	    if (s.equals("LineNumberTable"))
+		count = din.readShort();
+	    else
+		din.skipBytes(len);
 
 	    hex.addElement(TypeUtil.toHex(nameIndex) + " " +
 			   TypeUtil.toHex(len) + " " +

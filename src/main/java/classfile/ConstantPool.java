@@ -113,6 +113,7 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 		if( index == -1 ){
 			this.elements.addElement( c );	  // 新規追加
 			index = this.elements.size() - 1;
+			count = (short) this.elements.size();
 		}
 		return (short)index;
 	}

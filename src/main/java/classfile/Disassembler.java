@@ -234,11 +234,9 @@ public class Disassembler implements Opcodes {
 		case 197: // multianewarray
 		    i = readU2(1);
 		    Constant arrayClass = cp.getEntry((short)i);
-		    Constant dimEntry = cp.getEntry((short)readU1(3));
 		    line.append(" " +
 				TypeUtil.join(arrayClass.describe(cp)[0], " ") +
-				" dim " +
-				TypeUtil.join(dimEntry.describe(cp)[0], " "));
+				" dim " + readU1(3));
 		    pc += 4;
 		    break;
 
