@@ -95,6 +95,18 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 				entry = new RawUtf8();
 				break;
 
+			case 15:
+				entry = new RawEntry( b, "M.HANDLE", 3 );
+				break;
+
+			case 16:
+				entry = new RawEntry( b, "M.TYPE", 2 );
+				break;
+
+			case 18:
+				entry = new RawEntry( b, "INVOKEDYNAMIC", 4 );
+				break;
+
 			default:
 				System.out.println( "Unknown tag: " + b );
 		}

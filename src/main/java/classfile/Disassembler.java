@@ -223,6 +223,11 @@ public class Disassembler implements Opcodes {
 		    pc += 5;
 		    break;
 
+		case 186: // invokedynamic
+		    line.append(" " + readU2(1));
+		    pc += 5;
+		    break;
+
 		case 189: // anewarray
 		    i = readU2(1);
 		    Constant componentClass = cp.getEntry((short)i);

@@ -29,11 +29,13 @@ public class ClassFileTest {
 
     @Test
     public void mainWritesAnIdenticalCopy() throws Exception {
-        File in = fileOf(Sample.class);
-        File out = File.createTempFile("Sample", ".class");
-        out.deleteOnExit();
-        ClassFile.main(new String[] { in.getPath(), out.getPath() });
-        assertArrayEquals(Files.readAllBytes(in.toPath()), Files.readAllBytes(out.toPath()));
+        for (Class c : new Class[] { Sample.class, Loader.class }) {
+            File in = fileOf(c);
+            File out = File.createTempFile("Copy", ".class");
+            out.deleteOnExit();
+            ClassFile.main(new String[] { in.getPath(), out.getPath() });
+            assertArrayEquals(Files.readAllBytes(in.toPath()), Files.readAllBytes(out.toPath()));
+        }
     }
 
     @Test
@@ -64,6 +66,7 @@ public class ClassFileTest {
         String s = listing.toString();
         assertTrue(s, s.contains("invokestatic METHOD java/lang/System loadLibrary (Ljava/lang/String;)V"));
         assertTrue(s, s.contains("multianewarray CLASS [[I dim 2"));
+        assertTrue(s, s.matches("(?s).*invokedynamic \\d+\n.. .. putstatic FIELD fixture/Loader task .*"));
     }
 
     @Test
