@@ -1,11 +1,11 @@
 import classfile.ClassFile;
 import classfile.ConstantPool;
-import classfile.e;
+import classfile.FieldInfo;
 import classfile.TypeUtil;
 import classfile.ClassRef;
 import classfile.CodeAttribute;
 import classfile.MethodRef;
-import classfile.m;
+import classfile.Attribute;
 import classfile.ElementList;
 import classfile.Constant;
 import classfile.Utf8Constant;
@@ -86,7 +86,7 @@ public class DependencyAnalyzer
     // get fields
     ElementList fields = classFile.getFields();
     for( short i = 0; i < fields.size(); i++ ){
-      e re = (e) fields.get( i );
+      FieldInfo re = (FieldInfo) fields.get( i );
       short nameAndTypeIndex = re.getNameAndTypeIndex();
       Utf8Constant nameAndType =
           (Utf8Constant) this.classFile.getEntry( nameAndTypeIndex );
@@ -120,7 +120,7 @@ public class DependencyAnalyzer
     ElementList mras = mr.getAttributes();
     for( short j = 0; j < mras.size(); j++ // for each attribute
        ){
-      m code = (m)mras.get( j );
+      Attribute code = (Attribute)mras.get( j );
       String name = code.getName( classFile );
       if( name.equals( "Code" ) ){ // found the Code attribute
         CodeAttribute ca = new CodeAttribute( code );

@@ -24,10 +24,10 @@ public class ClassFile implements Opcodes {
     protected ElementList interfaces, fields, methods, attributes;
 
     {
-        this.interfaces = new ElementList( classCacheB != null ? classCacheB : ( classCacheB = loadClassOrFail( "classfile.b" ) ) );
-        this.fields =     new ElementList( classCacheE != null ? classCacheE : ( classCacheE = loadClassOrFail( "classfile.e" ) ) );
-        this.methods =    new ElementList( classCacheI != null ? classCacheI : ( classCacheI = loadClassOrFail( "classfile.MethodRef" ) ) );
-        this.attributes = new ElementList( classCacheM != null ? classCacheM : ( classCacheM = loadClassOrFail( "classfile.m" ) ) );
+        this.interfaces = new ElementList( interfaceClass != null ? interfaceClass : ( interfaceClass = loadClassOrFail( "classfile.InterfaceRef" ) ) );
+        this.fields =     new ElementList( fieldClass != null ? fieldClass : ( fieldClass = loadClassOrFail( "classfile.FieldInfo" ) ) );
+        this.methods =    new ElementList( methodClass != null ? methodClass : ( methodClass = loadClassOrFail( "classfile.MethodRef" ) ) );
+        this.attributes = new ElementList( attributeClass != null ? attributeClass : ( attributeClass = loadClassOrFail( "classfile.Attribute" ) ) );
     }
 
     public synchronized void readFile( String filename ) throws Exception {
@@ -156,5 +156,5 @@ public class ClassFile implements Opcodes {
         return clazz;
     }
 
-    private static Class classCacheB, classCacheE, classCacheI, classCacheM;
+    private static Class interfaceClass, fieldClass, methodClass, attributeClass;
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 /*
  * Code attribute.
  */
-public class CodeAttribute extends m {
+public class CodeAttribute extends Attribute {
 
     public String [][]describe(ConstantPool2 cp)
 	throws Exception {
@@ -120,7 +120,7 @@ public class CodeAttribute extends m {
 	return info;
     }
 
-    public CodeAttribute(m a) {
+    public CodeAttribute(Attribute a) {
         super(a);
     }
 }

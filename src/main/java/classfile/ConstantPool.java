@@ -132,7 +132,7 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
 
 
   // class cache
-  private static Class classCacheR;
+  private static Class constantClass;
 
   static Class loadClassOrFail( String className ){
 	Class clazz = null;
@@ -147,6 +147,6 @@ public final class ConstantPool extends ElementList implements ConstantPool2, Op
   }  
 
   public ConstantPool(){
-    super( classCacheR != null ? classCacheR : ( classCacheR = loadClassOrFail("classfile.Constant")) );
+    super( constantClass != null ? constantClass : ( constantClass = loadClassOrFail("classfile.Constant")) );
   }
 }

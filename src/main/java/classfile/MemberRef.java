@@ -16,7 +16,7 @@ public abstract class MemberRef implements PoolEntry {
     public MemberRef() {
 	attributes = new ElementList(attributeClass != null ? attributeClass :
 				     (attributeClass = 
-				      loadClass("classfile.m")));
+				      loadClass("classfile.Attribute")));
     }
 
     public void read(DataInput di) throws Exception {

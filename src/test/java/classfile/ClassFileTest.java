@@ -58,7 +58,7 @@ public class ClassFileTest {
         for (short k = 0; k < methods.size(); k++) {
             ElementList attributes = ((MethodRef) methods.get(k)).getAttributes();
             for (short j = 0; j < attributes.size(); j++) {
-                m attribute = (m) attributes.get(j);
+                Attribute attribute = (Attribute) attributes.get(j);
                 if (attribute.getName(pool).equals("Code"))
                     listing.append(TypeUtil.join(new CodeAttribute(attribute).describe(pool)[0], "\n"));
             }

@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class b implements PoolEntry
+public class InterfaceRef implements PoolEntry
 {
   /**
    * クラス参照のindex
@@ -65,8 +65,8 @@ public class b implements PoolEntry
     if( o == null )
       return false;
 
-    if( o instanceof b ){
-      b other = (b) o ;
+    if( o instanceof InterfaceRef ){
+      InterfaceRef other = (InterfaceRef) o ;
       return this.index == other.index;
     }else
       return false;

@@ -3,9 +3,9 @@ package classfile;
 /**
 * フィールドを表す要素。
 */
-public class e extends MemberRef
+public class FieldInfo extends MemberRef
 {
-	public e()
+	public FieldInfo()
 	{
 	}
 
@@ -36,8 +36,8 @@ public class e extends MemberRef
     if( o == null )
       return false;
 
-    if( o instanceof e ){
-      MemberRef other = (e) o ;
+    if( o instanceof FieldInfo ){
+      MemberRef other = (FieldInfo) o ;
       return this.classIndex == other.classIndex &&
           this.nameAndTypeIndex == other.nameAndTypeIndex;
     }else

@@ -11,7 +11,7 @@ import java.io.IOException;
  *    u4   attribute length
  *    u1[] info (length)
  */
-public class m implements PoolEntry {
+public class Attribute implements PoolEntry {
 
     protected short nameIndex; // index in pool
     protected byte [] data; // uninterpreted
@@ -30,8 +30,8 @@ public class m implements PoolEntry {
 	writer.write(data, 0, len);
     }
 
-    public m() {}
-    public m(m a) {
+    public Attribute() {}
+    public Attribute(Attribute a) {
 	nameIndex = a.nameIndex;
 	data = a.data;
     }
