@@ -38,12 +38,12 @@ public class Attribute implements PoolEntry {
     public short getNameIndex() { return nameIndex; }
     public byte [] getData() { return data; }
 
-    public String getName(ConstantPool2 cp) {
+    public String getName(ConstantLookup cp) {
 	    Utf8Constant c = (Utf8Constant)cp.getEntry(nameIndex);
 	    return c.getText();
     }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 	    return new String [][] {
 	        new String[] { getName(cp) },
 	        new String[] { TypeUtil.toHex(nameIndex) + " " +

@@ -29,7 +29,7 @@ public class ClassRef implements Constant {
 
     public short getNameIndex() { return nameIndex; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 	Utf8Constant u =
 	    (Utf8Constant)cp.getEntry(nameIndex);
 	return new String [][] {

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class CodeAttribute extends Attribute {
 
-    public String [][]describe(ConstantPool2 cp)
+    public String [][]describe(ConstantLookup cp)
 	throws Exception {
 	DataInputStream din =
 	    new DataInputStream(new ByteArrayInputStream(data));

@@ -3,7 +3,7 @@ package classfile;
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public final class ConstantPool extends ElementList implements ConstantPool2, Opcodes
+public final class ConstantPool extends ElementList implements ConstantLookup, Opcodes
 {
 	short count;
 

@@ -17,7 +17,7 @@ public class Disassembler implements Opcodes {
      * Disassemble method code.
      */
     public static void disassemble(byte [] code,
-				   ConstantPool2 cp,
+				   ConstantLookup cp,
 				   Vector javaCode,
 				   Vector hexCode) throws Exception {
 	Disassembler.code = code;

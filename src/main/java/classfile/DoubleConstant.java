@@ -25,7 +25,7 @@ public class DoubleConstant implements Constant {
 
     public double getValue() { return value; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 
 		return new String [][] {
 		    { "DOUBLE", (new Double(value)).toString() },

@@ -14,7 +14,7 @@ public class FieldInfo extends MemberRef
 	* @param p pool参照
 	* @return 本メンバー参照に対して内容を表現した文字列の配列。
 	*/
-    public String[][] describe( ConstantPool2 p ) throws Exception
+    public String[][] describe( ConstantLookup p ) throws Exception
     {
         Utf8Constant className = (Utf8Constant) (p.getEntry( this.classIndex ));
         Utf8Constant nameAndType = (Utf8Constant) (p.getEntry( this.nameAndTypeIndex ));

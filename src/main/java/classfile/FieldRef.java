@@ -29,7 +29,7 @@ public class FieldRef implements Constant {
     public short getClassIndex() { return classIndex; }
     public short getNameAndTypeIndex() { return nameAndTypeIndex; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 	ClassRef cr = (ClassRef)cp.getEntry(classIndex);
 	NameAndType nt =
 	    (NameAndType)cp.getEntry(nameAndTypeIndex);

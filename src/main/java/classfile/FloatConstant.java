@@ -27,7 +27,7 @@ public class FloatConstant implements Constant {
     }
 
 
-    public String[][] describe(ConstantPool2 pool)
+    public String[][] describe(ConstantLookup pool)
             throws Exception {
         return new String[][]{
                 {"FLOAT", new Float(value).toString()},

@@ -35,7 +35,7 @@ public class IntegerEntry implements Constant
    *
    * @return 本インテージャーの数値を表す文字列の2次元。
    */
-  public String[][] describe( ConstantPool2 pool ) throws Exception
+  public String[][] describe( ConstantLookup pool ) throws Exception
   {
     String s[][] = new String[2][];
     s[0] = new String[]{ "INTEGER", (new Integer( this.value )).toString() };

@@ -16,7 +16,7 @@ public class InterfaceMethodRef extends MethodRefEntry {
     }
 
 
-    public String[][] describe(ConstantPool2 pool)
+    public String[][] describe(ConstantLookup pool)
 
             throws Exception {
         ClassRef classRef = (ClassRef) pool.getEntry(classIndex);

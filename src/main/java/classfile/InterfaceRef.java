@@ -42,7 +42,7 @@ public class InterfaceRef implements PoolEntry
    *
    * @return クラス内容を表す文字列の2次元。
    */
-  public String[][] describe( ConstantPool2 pool ) throws Exception
+  public String[][] describe( ConstantLookup pool ) throws Exception
   {
 	    ClassRef ref  = (ClassRef) (pool.getEntry( this.index ));
 	    Utf8Constant name = (Utf8Constant) (pool.getEntry (ref.getNameIndex()));

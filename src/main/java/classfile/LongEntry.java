@@ -33,7 +33,7 @@ public class LongEntry implements Constant
   /**
    * 本ロングの詳細情報を返す。
    */
-  public String[][] describe( ConstantPool2 cf ) throws Exception
+  public String[][] describe( ConstantLookup cf ) throws Exception
   {
     String s[][] = new String[2][];
     s[0] = new String[]{ "LONG", (new Long( this.value )).toString() };

@@ -45,7 +45,7 @@ public abstract class MemberRef implements PoolEntry {
 	    append(attributes).append("}").toString();
     }
 
-    public abstract String [][] describe(ConstantPool2 p) throws Exception;
+    public abstract String [][] describe(ConstantLookup p) throws Exception;
 
     /**
      * Loads the attribute element class by name.

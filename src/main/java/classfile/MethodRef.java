@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public class MethodRef extends MemberRef {
 
-    public String[][] describe(ConstantPool2 cp) throws Exception {
+    public String[][] describe(ConstantLookup cp) throws Exception {
 
 	Utf8Constant ctext = (Utf8Constant)cp.getEntry(classIndex);
 

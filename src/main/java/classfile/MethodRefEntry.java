@@ -38,7 +38,7 @@ public class MethodRefEntry implements Constant
 	* @param   cf  pool参照
 	* @return すべての内容を表現した文字列の配列。
 	*/
-    public String[][] describe( ConstantPool2 cf ) throws Exception
+    public String[][] describe( ConstantLookup cf ) throws Exception
     {
         ClassRef classRef = (ClassRef) (cf.getEntry( this.classIndex ));
         NameAndType nameAndType = (NameAndType) (cf.getEntry( this.nameAndTypeIndex ));

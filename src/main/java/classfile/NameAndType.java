@@ -29,7 +29,7 @@ public class NameAndType implements Constant {
     public short getNameIndex() { return nameIndex; }
     public short getDescriptorIndex() { return descriptorIndex; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 	Utf8Constant c = (Utf8Constant)cp.getEntry(nameIndex);
 	Utf8Constant d = (Utf8Constant)cp.getEntry(descriptorIndex);
 	return new String [][] {

@@ -13,5 +13,5 @@ public interface PoolEntry {
 
     public void write(DataOutput writer) throws Exception;
 
-    public String [][] describe(ConstantPool2 cp) throws Exception;
+    public String [][] describe(ConstantLookup cp) throws Exception;
 }

@@ -29,7 +29,7 @@ public class RawEntry implements Constant {
 	writer.write(bytes);
     }
 
-    public String [][] describe(ConstantPool2 cp) {
+    public String [][] describe(ConstantLookup cp) {
 	return new String [][] {
 	    { name },
 	    { TypeUtil.toHex(tag), TypeUtil.toHex(bytes) }

@@ -28,7 +28,7 @@ public class RawUtf8 implements Constant {
 
     public byte [] getBytes() { return bytes; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
     	return new String [][] {
         new String[] { "UNICODE", new String(bytes) },
         new String[] { TypeUtil.toHex((byte)1),

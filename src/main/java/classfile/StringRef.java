@@ -29,7 +29,7 @@ public class StringRef implements Constant {
 
     public short getStringIndex() { return stringIndex; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 	Utf8Constant c = (Utf8Constant)cp.getEntry(stringIndex);
 	return new String [][] {
 	    { "STRING", c.getText() },

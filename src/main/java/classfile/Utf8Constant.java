@@ -29,7 +29,7 @@ public class Utf8Constant implements Constant {
 
     public String getText() { return text; }
 
-    public String [][] describe(ConstantPool2 cp) throws Exception {
+    public String [][] describe(ConstantLookup cp) throws Exception {
 
 	return new String [][] {
 	    { "UTF8", text },

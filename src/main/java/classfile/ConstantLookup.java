@@ -3,6 +3,6 @@ package classfile;
 /**
  * Lookup of constant pool entries by index.
  */
-public interface ConstantPool2 {
+public interface ConstantLookup {
 	Constant getEntry(short i);
 }
