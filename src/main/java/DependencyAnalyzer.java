@@ -18,7 +18,7 @@ import java.util.Vector;
 
 public class DependencyAnalyzer
 {
-  ConstantPool classFile;
+  ConstantPool constantPool;
   private PrefixFilter filter = new PrefixFilter();
   Vector analyzedClasses;
   Vector discoveredClasses;
@@ -70,14 +70,14 @@ public class DependencyAnalyzer
   private final void analyzeClassFile( String filename ) throws Exception {
     ClassFile classFile = new ClassFile();
     classFile.readFile( filename );
-    this.classFile = classFile.getConstantPool();
+    this.constantPool = classFile.getConstantPool();
     
     // skip index 0
-    for( short i = 1; i < this.classFile.size(); i++ ){
-      PoolEntry c = (Constant) this.classFile.get( i );
+    for( short i = 1; i < this.constantPool.size(); i++ ){
+      PoolEntry c = (Constant) this.constantPool.get( i );
       if( c == null )
         continue; // skip 
-      String description[][] = c.describe( this.classFile );
+      String description[][] = c.describe( this.constantPool );
       if( c instanceof ClassRef ){
         addClassName( description[ 0 ][ 1 ] );
       }
@@ -86,20 +86,20 @@ public class DependencyAnalyzer
     // get fields
     ElementList fields = classFile.getFields();
     for( short i = 0; i < fields.size(); i++ ){
-      FieldInfo re = (FieldInfo) fields.get( i );
-      short nameAndTypeIndex = re.getNameAndTypeIndex();
-      Utf8Constant nameAndType =
-          (Utf8Constant) this.classFile.getEntry( nameAndTypeIndex );
-      addClassName( nameAndType.getText() );
+      FieldInfo field = (FieldInfo) fields.get( i );
+      short descriptorIndex = field.getDescriptorIndex();
+      Utf8Constant descriptor =
+          (Utf8Constant) this.constantPool.getEntry( descriptorIndex );
+      addClassName( descriptor.getText() );
     }
     
     // get methods
     ElementList methods = classFile.getMethods();
     for( short k = 0; k < methods.size(); k++ ){
-      MethodRef mre = (MethodRef) methods.get( k );
-      short nameAndTypeIndex = mre.getNameAndTypeIndex();
+      MethodRef method = (MethodRef) methods.get( k );
+      short descriptorIndex = method.getDescriptorIndex();
       Utf8Constant d =
-          (Utf8Constant) this.classFile.getEntry( nameAndTypeIndex );
+          (Utf8Constant) this.constantPool.getEntry( descriptorIndex );
       Vector v = TypeUtil.parseParamTypes( d.getText() );
       
       for( int j=0; j<v.size(); j++ ){
@@ -108,7 +108,7 @@ public class DependencyAnalyzer
       
       //get code
       try{
-        analyzeMethod( mre );
+        analyzeMethod( method );
       }catch( Exception e ){
         e.printStackTrace();
       }
@@ -117,14 +117,14 @@ public class DependencyAnalyzer
   }
   
   private final void analyzeMethod( MethodRef mr ) throws Exception {
-    ElementList mras = mr.getAttributes();
-    for( short j = 0; j < mras.size(); j++ // for each attribute
+    ElementList attributes = mr.getAttributes();
+    for( short j = 0; j < attributes.size(); j++ // for each attribute
        ){
-      Attribute code = (Attribute)mras.get( j );
-      String name = code.getName( classFile );
+      Attribute attribute = (Attribute)attributes.get( j );
+      String name = attribute.getName( constantPool );
       if( name.equals( "Code" ) ){ // found the Code attribute
-        CodeAttribute ca = new CodeAttribute( code );
-        scanCodeAttribute( ca.describe( classFile )[ 0 ] );
+        CodeAttribute ca = new CodeAttribute( attribute );
+        scanCodeAttribute( ca.describe( constantPool )[ 0 ] );
       }
     }
   }
@@ -225,8 +225,8 @@ public class DependencyAnalyzer
     }
     
     String baseDir = "Result";
-    DependencyAnalyzer aa = new DependencyAnalyzer( baseDir );
-    aa.analyze( v, 0, discoveredClassNames, libraryNames );
+    DependencyAnalyzer analyzer = new DependencyAnalyzer( baseDir );
+    analyzer.analyze( v, 0, discoveredClassNames, libraryNames );
     
     System.out.println( "\nBase directory: " + baseDir );
     System.out.println( "\nAnalyzed classes:" );

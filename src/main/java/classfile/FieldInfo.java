@@ -16,14 +16,14 @@ public class FieldInfo extends MemberRef
 	*/
     public String[][] describe( ConstantLookup p ) throws Exception
     {
-        Utf8Constant className = (Utf8Constant) (p.getEntry( this.classIndex ));
-        Utf8Constant nameAndType = (Utf8Constant) (p.getEntry( this.nameAndTypeIndex ));
+        Utf8Constant name = (Utf8Constant) (p.getEntry( this.nameIndex ));
+        Utf8Constant descriptor = (Utf8Constant) (p.getEntry( this.descriptorIndex ));
 
         return new String[][] {
-            new String[]{ this.tag.toString(), TypeUtil.toJavaType( nameAndType.getText() ), className.getText() },
-            new String[]{ TypeUtil.toHex( this.tag.getFlags() ),
-                          TypeUtil.toHex( this.classIndex ),
-                          TypeUtil.toHex( this.nameAndTypeIndex ) } };
+            new String[]{ this.accessFlags.toString(), TypeUtil.toJavaType( descriptor.getText() ), name.getText() },
+            new String[]{ TypeUtil.toHex( this.accessFlags.getFlags() ),
+                          TypeUtil.toHex( this.nameIndex ),
+                          TypeUtil.toHex( this.descriptorIndex ) } };
     }
 
   /**
@@ -38,8 +38,8 @@ public class FieldInfo extends MemberRef
 
     if( o instanceof FieldInfo ){
       MemberRef other = (FieldInfo) o ;
-      return this.classIndex == other.classIndex &&
-          this.nameAndTypeIndex == other.nameAndTypeIndex;
+      return this.nameIndex == other.nameIndex &&
+          this.descriptorIndex == other.descriptorIndex;
     }else
       return false;
   }

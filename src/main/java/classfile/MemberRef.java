@@ -8,9 +8,9 @@ import java.io.DataOutput;
  */
 public abstract class MemberRef implements PoolEntry {
 
-    protected AccessFlags tag = new AccessFlags();
-    protected short classIndex;
-    protected short nameAndTypeIndex;
+    protected AccessFlags accessFlags = new AccessFlags();
+    protected short nameIndex;
+    protected short descriptorIndex;
     protected ElementList attributes;
 
     public MemberRef() {
@@ -20,28 +20,28 @@ public abstract class MemberRef implements PoolEntry {
     }
 
     public void read(DataInput di) throws Exception {
-	tag.read(di);
-	classIndex = (short)di.readShort();
-	nameAndTypeIndex = (short)di.readShort();
+	accessFlags.read(di);
+	nameIndex = (short)di.readShort();
+	descriptorIndex = (short)di.readShort();
 	attributes.read(di);
     }
 
     public void write(DataOutput writer) throws Exception {
-	tag.write(writer);
-	writer.writeShort(classIndex);
-	writer.writeShort(nameAndTypeIndex);
+	accessFlags.write(writer);
+	writer.writeShort(nameIndex);
+	writer.writeShort(descriptorIndex);
 	attributes.write(writer);
     }
 
-    public AccessFlags getTag() { return tag; }
-    public short getClassIndex() { return classIndex; }
-    public short getNameAndTypeIndex() { return nameAndTypeIndex; }
+    public AccessFlags getAccessFlags() { return accessFlags; }
+    public short getNameIndex() { return nameIndex; }
+    public short getDescriptorIndex() { return descriptorIndex; }
     public ElementList getAttributes() { return attributes; }
     public String toString() {
 	return new StringBuffer().append("{").
-	    append(tag.getFlags()).append(" ").
-	    append(classIndex).append(" ").
-	    append(nameAndTypeIndex).append(" ").
+	    append(accessFlags.getFlags()).append(" ").
+	    append(nameIndex).append(" ").
+	    append(descriptorIndex).append(" ").
 	    append(attributes).append("}").toString();
     }
 

@@ -9,11 +9,11 @@ public class MethodRef extends MemberRef {
 
     public String[][] describe(ConstantLookup cp) throws Exception {
 
-	Utf8Constant ctext = (Utf8Constant)cp.getEntry(classIndex);
+	Utf8Constant name = (Utf8Constant)cp.getEntry(nameIndex);
 
-	Utf8Constant ntext = (Utf8Constant)cp.getEntry(nameAndTypeIndex);
+	Utf8Constant descriptor = (Utf8Constant)cp.getEntry(descriptorIndex);
 
-	Vector typeNames = TypeUtil.parseParamTypes(ntext.getText());
+	Vector typeNames = TypeUtil.parseParamTypes(descriptor.getText());
 
 	String retType =
 	    TypeUtil.toJavaType((String)typeNames.lastElement());
@@ -28,11 +28,11 @@ public class MethodRef extends MemberRef {
 	}
 		
 	return new String [][] {
-	    { tag.toString(),
-	      retType + " " + ctext.getText() + "(" + h.toString() + ")" },
-	    { TypeUtil.toHex(tag.getFlags()),
-	      TypeUtil.toHex(classIndex),
-	      TypeUtil.toHex(nameAndTypeIndex) }
+	    { accessFlags.toString(),
+	      retType + " " + name.getText() + "(" + h.toString() + ")" },
+	    { TypeUtil.toHex(accessFlags.getFlags()),
+	      TypeUtil.toHex(nameIndex),
+	      TypeUtil.toHex(descriptorIndex) }
 	};
     }
 
@@ -43,8 +43,8 @@ public class MethodRef extends MemberRef {
 	}
 	else if (o instanceof MethodRef) {
 	    MethodRef that = (MethodRef) o;
-	    return this.classIndex == that.classIndex &&
-		this.nameAndTypeIndex == that.nameAndTypeIndex;
+	    return this.nameIndex == that.nameIndex &&
+		this.descriptorIndex == that.descriptorIndex;
 	}
 	else {
 	    return false;
