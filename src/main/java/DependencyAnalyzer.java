@@ -7,7 +7,6 @@ import classfile.CodeAttribute;
 import classfile.MethodRef;
 import classfile.Attribute;
 import classfile.ElementList;
-import classfile.Constant;
 import classfile.Utf8Constant;
 import classfile.PoolEntry;
 
@@ -74,7 +73,7 @@ public class DependencyAnalyzer
     
     // skip index 0
     for( short i = 1; i < this.constantPool.size(); i++ ){
-      PoolEntry c = (Constant) this.constantPool.get( i );
+      PoolEntry c = this.constantPool.get( i );
       if( c == null )
         continue; // skip 
       String description[][] = c.describe( this.constantPool );

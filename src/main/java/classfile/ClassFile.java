@@ -145,15 +145,11 @@ public class ClassFile implements Opcodes {
     }
 
     static Class loadClassOrFail( String className ) {
-        Class clazz = null;
-
         try {
-            clazz = Class.forName( className );
+            return Class.forName( className );
         } catch( ClassNotFoundException e ) {
             throw new NoClassDefFoundError( e.getMessage() );
         }
-
-        return clazz;
     }
 
     private static Class interfaceClass, fieldClass, methodClass, attributeClass;

@@ -45,8 +45,8 @@ public final class ConstantPool extends ElementList implements ConstantLookup, O
 	public final PoolEntry readElement( DataInput in ) throws Exception
 	{
 		PoolEntry entry = null;
-		byte b = in.readByte();
-		switch( b ){
+		byte tag = in.readByte();
+		switch( tag ){
 			case 7:
 				entry = new ClassRef();
 				break;
@@ -96,19 +96,19 @@ public final class ConstantPool extends ElementList implements ConstantLookup, O
 				break;
 
 			case 15:
-				entry = new RawEntry( b, "M.HANDLE", 3 );
+				entry = new RawEntry( tag, "M.HANDLE", 3 );
 				break;
 
 			case 16:
-				entry = new RawEntry( b, "M.TYPE", 2 );
+				entry = new RawEntry( tag, "M.TYPE", 2 );
 				break;
 
 			case 18:
-				entry = new RawEntry( b, "INVOKEDYNAMIC", 4 );
+				entry = new RawEntry( tag, "INVOKEDYNAMIC", 4 );
 				break;
 
 			default:
-				System.out.println( "Unknown tag: " + b );
+				System.out.println( "Unknown tag: " + tag );
 		}
 		if( entry != null )
 			entry.read( in );
@@ -117,7 +117,7 @@ public final class ConstantPool extends ElementList implements ConstantLookup, O
 	}
 
 	public final int size(){
-		return (int)count;
+		return count;
 	}
 	
 	public final short intern( Constant c ){
@@ -135,15 +135,11 @@ public final class ConstantPool extends ElementList implements ConstantLookup, O
   private static Class constantClass;
 
   static Class loadClassOrFail( String className ){
-	Class clazz = null;
-
 	try {
-	  clazz = Class.forName( className );
+	  return Class.forName( className );
 	} catch( ClassNotFoundException e ){
 	  throw new NoClassDefFoundError( e.getMessage() );
 	}
-
-	return clazz;	
   }  
 
   public ConstantPool(){

@@ -181,8 +181,7 @@ public class Disassembler implements Opcodes {
 		    /*
 		     * Operands start at the next multiple of 4 after the opcode.
 		     */
-		    int temp = pc + 1 + 3;
-		    int key = temp & ~3;
+		    int key = (pc + 1 + 3) & ~3;
 			
 		    int defaultTarget = readPaddedInt(key, 0);
 		    int low = readPaddedInt(key, 1);
@@ -193,8 +192,7 @@ public class Disassembler implements Opcodes {
 		    break;
 	    
 		case 171: // lookupswitch
-		    int temp1 = pc + 1 + 3;
-		    int key1 = temp1 & ~3;
+		    int key1 = (pc + 1 + 3) & ~3;
 			
 		    int default1 = readPaddedInt(key1, 0);
 		    int nPairs = readPaddedInt(key1, 1);
@@ -217,7 +215,7 @@ public class Disassembler implements Opcodes {
 		case 185: // invokeinterface
 		    i = readU2(1);
 		    Constant ci = cp.getEntry((short)i);
-		    int na = (short)readU1(3);
+		    int na = readU1(3);
 		    line.append(" (args " + na + ") " +
 				TypeUtil.join(ci.describe(cp)[0], " "));
 		    pc += 5;
@@ -261,22 +259,22 @@ public class Disassembler implements Opcodes {
 
     /* Read an unsigned byte at pc + offset. */
     private static final int readU1(int offset) {
-	return (int)(code[pc + offset] & 0xff);
+	return code[pc + offset] & 0xff;
     }
 
     /* Read an unsigned short ( 2 bytes starting at pc + tOffset ). */
     private static final int readU2(int tOffset) {
-	return ((int)(code[pc + tOffset] & 0xff)<<8) +
-	    (int)(code[pc + tOffset + 1] & 0xff);
+	return ((code[pc + tOffset] & 0xff)<<8) +
+	    (code[pc + tOffset + 1] & 0xff);
     }
 
     /* Read an int ( 4 bytes starting at pc + 4 * index ). */
     private static final int readPaddedInt(int pc, int index) {
 	int tOffset = pc + (index << 2);
-	int tempInt = ((int)code[tOffset] << 24);
-	tempInt |= (((int)code[tOffset+1] & 0xff) << 16);
-	tempInt |= (((int)code[tOffset+2] & 0xff) << 8);
-	tempInt |= (((int)code[tOffset+3] & 0xff));
+	int tempInt = (code[tOffset] << 24);
+	tempInt |= ((code[tOffset+1] & 0xff) << 16);
+	tempInt |= ((code[tOffset+2] & 0xff) << 8);
+	tempInt |= ((code[tOffset+3] & 0xff));
 	return tempInt;
     }
 }

@@ -15,7 +15,7 @@ public class DoubleConstant implements Constant {
     }
 
     public void read(DataInput di) throws IOException {
-	value = (double)di.readDouble();
+	value = di.readDouble();
     }
 
     public void write(DataOutput writer) throws IOException {

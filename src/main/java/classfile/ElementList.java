@@ -21,7 +21,7 @@ public class ElementList {
      * Read/Write elements.
      */
     public void read(DataInput di) throws Exception {
-        short count = (short)di.readShort();
+        short count = di.readShort();
         for (int i = 0; i < count; i++) {
             PoolEntry element = readElement(di);
             elements.addElement(element);

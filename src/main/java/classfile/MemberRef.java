@@ -21,8 +21,8 @@ public abstract class MemberRef implements PoolEntry {
 
     public void read(DataInput di) throws Exception {
 	accessFlags.read(di);
-	nameIndex = (short)di.readShort();
-	descriptorIndex = (short)di.readShort();
+	nameIndex = di.readShort();
+	descriptorIndex = di.readShort();
 	attributes.read(di);
     }
 

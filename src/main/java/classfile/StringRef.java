@@ -19,7 +19,7 @@ public class StringRef implements Constant {
     }
 
     public void read(DataInput di) throws IOException {
-	stringIndex = (short)di.readShort();
+	stringIndex = di.readShort();
     }
 
     public void write(DataOutput writer) throws IOException {

@@ -44,7 +44,7 @@ public final class TypeUtil
 	}
 
 	public static final String toHex( byte value ){
-		String ret = Integer.toHexString( (int)value ).toUpperCase();
+		String ret = Integer.toHexString( value ).toUpperCase();
 		if( ret.length() == 1 )
 			ret = "0" + ret;
 		return ret.substring( ret.length()-2 );
